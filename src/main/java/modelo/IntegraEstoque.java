@@ -34,6 +34,7 @@ public class IntegraEstoque {
     
     public IntegraEstoque(String arquivoTxt, String arqTxtFotos) throws Exception
     {
+        this();
         arquivoVeiculos = new File(arquivoTxt);
         arquivoFotos = new File(arqTxtFotos);
         // The log and return files are written in the same directory as the vehicle file.

@@ -14,6 +14,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import dao.BancoDados;
+import dao.BancoTeste;
 import servico.ServidorImportacao;
 
 public class WsCarclickTest {
@@ -24,7 +26,7 @@ public class WsCarclickTest {
 
     @Before
     public void inicia() throws Exception {
-        servico = new ServidorImportacao(0, "loja01", "segredo12", "matriz");
+        servico = new ServidorImportacao(0, "loja01", "segredo", "matriz");
         veiculos = pasta.newFile("veiculos.txt");
         Files.write(veiculos.toPath(), Arrays.asList(
             "V001;01;CARRO;0;2024;2025;VW;GOL;1.0 MPI;1.0;FLEX;MANUAL;4;BRANCO;0;7490000;7690000;ABC1D23;0123;CHASSI1;AR;Novo;-;1;2",
@@ -50,7 +52,7 @@ public class WsCarclickTest {
 
     @Test
     public void enviaOEstoqueDoArquivo() throws Exception {
-        assertEquals("ok \n", envia(servico.getUrl(), "loja01", "segredo12", "matriz"));
+        assertEquals("ok \n", envia(servico.getUrl(), "loja01", "segredo", "matriz"));
         assertEquals("Arquivo: " + veiculos.getPath() + " \nQuant. Registros: 2 \nok \n2 veiculos recebidos \n", log());
         assertEquals(Arrays.asList("Veiculo V001 chassi CHASSI1 fotos 2 [frente.jpg, traseira.jpg]",
             "Veiculo V002 chassi CHASSI2 fotos 0 []"), servico.recebidos);
@@ -61,5 +63,21 @@ public class WsCarclickTest {
         assertEquals("erro \n", envia(servico.getUrl(), "loja01", "errada", "matriz"));
         assertTrue(log().contains("Usuario, senha ou dominio invalido"));
         assertTrue(servico.recebidos.isEmpty());
+    }
+
+    /** Empty url, usuario, senha and dominio come from the instance's type and the branch's row. */
+    @Test
+    public void valoresVaziosVemDoBanco() throws Exception {
+        BancoTeste.executa("delete from cawebser");
+        BancoTeste.executa("delete from cainstan");
+        BancoTeste.executa("delete from cxcarcli");
+        BancoTeste.executa("insert into cawebser values ('WS_CARCLICK', 'http://localhost:1/', ?)", servico.getUrl());
+        BancoTeste.executa("insert into cainstan values ('OL_LOCAL', 'T')");
+        BancoTeste.executa("insert into cxcarcli values ('002', 'outra', 'zatxrzmVM6UA7HG', 'matriz')");
+        BancoTeste.executa("insert into cxcarcli values ('001', 'loja01', 'zatxrzmVM6UA7HG', 'matriz')");
+        BancoDados.getConexao().close(); // each run connects anew
+
+        assertEquals("ok \n", envia("", "", "", ""));
+        assertEquals(2, servico.recebidos.size());
     }
 }

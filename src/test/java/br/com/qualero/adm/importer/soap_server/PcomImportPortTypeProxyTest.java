@@ -13,10 +13,10 @@ public class PcomImportPortTypeProxyTest {
     /** The proxy and the locator's getPort reach the endpoint set after the stub is made. */
     @Test
     public void proxyELocalizadorUsamOEnderecoDado() throws Exception {
-        ServidorImportacao servico = new ServidorImportacao(0, "loja01", "segredo12", "matriz");
+        ServidorImportacao servico = new ServidorImportacao(0, "loja01", "segredo", "matriz");
         try {
             StringHolder token = new StringHolder(), status = new StringHolder(), mensagem = new StringHolder();
-            new PcomImportPortTypeProxy(servico.getUrl()).autenticarAcesso("loja01", "segredo12", "matriz", token, status, mensagem);
+            new PcomImportPortTypeProxy(servico.getUrl()).autenticarAcesso("loja01", "segredo", "matriz", token, status, mensagem);
             assertEquals("ok", status.value);
 
             PcomImportServiceLocator localizador = new PcomImportServiceLocator();
