@@ -35,18 +35,19 @@ public class PcomImportSoapBindingStub extends org.apache.axis.client.Stub imple
         }
     }
 
+    private static void parametros(org.apache.axis.client.Call _call, javax.xml.rpc.ParameterMode modo, java.lang.String... nomes) {
+        for (java.lang.String nome : nomes)
+            _call.addParameter(nome, XSD_STRING, java.lang.String.class, modo);
+    }
+
     private static java.lang.String saida(org.apache.axis.client.Call _call, java.lang.String nome) {
         return (java.lang.String) _call.getOutputParams().get(new javax.xml.namespace.QName("", nome));
     }
 
     public void autenticarAcesso(java.lang.String usuario, java.lang.String senha, java.lang.String dominio, javax.xml.rpc.holders.StringHolder token, javax.xml.rpc.holders.StringHolder status, javax.xml.rpc.holders.StringHolder mensagem) throws java.rmi.RemoteException {
         org.apache.axis.client.Call _call = createCall("autenticarAcesso");
-        _call.addParameter("usuario", XSD_STRING, java.lang.String.class, javax.xml.rpc.ParameterMode.IN);
-        _call.addParameter("senha", XSD_STRING, java.lang.String.class, javax.xml.rpc.ParameterMode.IN);
-        _call.addParameter("dominio", XSD_STRING, java.lang.String.class, javax.xml.rpc.ParameterMode.IN);
-        _call.addParameter("token", XSD_STRING, java.lang.String.class, javax.xml.rpc.ParameterMode.OUT);
-        _call.addParameter("status", XSD_STRING, java.lang.String.class, javax.xml.rpc.ParameterMode.OUT);
-        _call.addParameter("mensagem", XSD_STRING, java.lang.String.class, javax.xml.rpc.ParameterMode.OUT);
+        parametros(_call, javax.xml.rpc.ParameterMode.IN, "usuario", "senha", "dominio");
+        parametros(_call, javax.xml.rpc.ParameterMode.OUT, "token", "status", "mensagem");
         _call.invoke(new java.lang.Object[] {usuario, senha, dominio});
         token.value = saida(_call, "token");
         status.value = saida(_call, "status");
@@ -55,11 +56,10 @@ public class PcomImportSoapBindingStub extends org.apache.axis.client.Stub imple
 
     public void enviarEstoque(java.lang.String token, br.com.qualero.adm.importer.soap_server.VeiculoType[] estoque, java.lang.String source, javax.xml.rpc.holders.StringHolder status, javax.xml.rpc.holders.StringHolder mensagem) throws java.rmi.RemoteException {
         org.apache.axis.client.Call _call = createCall("enviarEstoque");
-        _call.addParameter("token", XSD_STRING, java.lang.String.class, javax.xml.rpc.ParameterMode.IN);
+        parametros(_call, javax.xml.rpc.ParameterMode.IN, "token");
         _call.addParameter("estoque", org.apache.axis.Constants.SOAP_ARRAY, br.com.qualero.adm.importer.soap_server.VeiculoType[].class, javax.xml.rpc.ParameterMode.IN);
-        _call.addParameter("source", XSD_STRING, java.lang.String.class, javax.xml.rpc.ParameterMode.IN);
-        _call.addParameter("status", XSD_STRING, java.lang.String.class, javax.xml.rpc.ParameterMode.OUT);
-        _call.addParameter("mensagem", XSD_STRING, java.lang.String.class, javax.xml.rpc.ParameterMode.OUT);
+        parametros(_call, javax.xml.rpc.ParameterMode.IN, "source");
+        parametros(_call, javax.xml.rpc.ParameterMode.OUT, "status", "mensagem");
         _call.invoke(new java.lang.Object[] {token, estoque, source});
         status.value = saida(_call, "status");
         mensagem.value = saida(_call, "mensagem");
