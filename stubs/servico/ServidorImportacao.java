@@ -9,13 +9,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -39,7 +40,7 @@ public class ServidorImportacao implements HttpHandler {
     private final String senha;
     private final String dominio;
     private final HttpServer servidor;
-    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final Set<String> tokens = Collections.synchronizedSet(new HashSet<String>());
     /** Uma linha por veiculo recebido: codigo, chassi, quantidade de fotos e as fotos. */
     public final List<String> recebidos = new CopyOnWriteArrayList<>();
 
