@@ -43,17 +43,17 @@ public class WsCarclickTest {
     private String envia(String url, String usuario, String senha, String dominio) throws Exception {
         WsCarclick.main(new String[] {"001", url, usuario, senha, dominio, veiculos.getPath(),
             new File(pasta.getRoot(), "fotos.txt").getPath(), "2"});
-        return new String(Files.readAllBytes(new File(pasta.getRoot(), "carclick.ret").toPath()), StandardCharsets.UTF_8);
+        return le("carclick.ret");
     }
 
-    private String log() throws Exception {
-        return new String(Files.readAllBytes(new File(pasta.getRoot(), "carclick.log").toPath()), StandardCharsets.UTF_8);
+    private String le(String arquivo) throws Exception {
+        return new String(Files.readAllBytes(new File(pasta.getRoot(), arquivo).toPath()), StandardCharsets.UTF_8);
     }
 
     @Test
     public void enviaOEstoqueDoArquivo() throws Exception {
         assertEquals("ok \n", envia(servico.getUrl(), "loja01", "segredo", "matriz"));
-        assertEquals("Arquivo: " + veiculos.getPath() + " \nQuant. Registros: 2 \nok \n2 veiculos recebidos \n", log());
+        assertEquals("Arquivo: " + veiculos.getPath() + " \nQuant. Registros: 2 \nok \n2 veiculos recebidos \n", le("carclick.log"));
         assertEquals(Arrays.asList("Veiculo V001 chassi CHASSI1 fotos 2 [frente.jpg, traseira.jpg]",
             "Veiculo V002 chassi CHASSI2 fotos 0 []"), servico.recebidos);
     }
@@ -61,7 +61,7 @@ public class WsCarclickTest {
     @Test
     public void senhaErradaGravaErro() throws Exception {
         assertEquals("erro \n", envia(servico.getUrl(), "loja01", "errada", "matriz"));
-        assertTrue(log().contains("Usuario, senha ou dominio invalido"));
+        assertTrue(le("carclick.log").contains("Usuario, senha ou dominio invalido"));
         assertTrue(servico.recebidos.isEmpty());
     }
 
