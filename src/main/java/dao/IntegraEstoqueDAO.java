@@ -4,7 +4,6 @@ import br.com.qualero.adm.importer.soap_server.VeiculoType;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -137,7 +136,7 @@ public class IntegraEstoqueDAO {
          * @param quantRegs     quantidade de veiculos
          * @return estoque      objeto do tipo VeiculoType[] preenchido com os veiculos lidos
          */
-        public static VeiculoType[] getEstoque(File listaVeiculos, File listaFotos, int quantRegs) throws SQLException, FileNotFoundException {
+        public static VeiculoType[] getEstoque(File listaVeiculos, File listaFotos, int quantRegs) throws SQLException, IOException {
 
             // The array size comes from quantRegs, not the file. More lines than that throw
             // ArrayIndexOutOfBoundsException. Fewer leave trailing null slots.
@@ -168,8 +167,7 @@ public class IntegraEstoqueDAO {
                     }
 
                     // Years, km and prices must be integer text. A NumberFormatException stops
-                    // reading, and the array is returned as built so far, including the partly
-                    // filled current record.
+                    // reading and is passed on to the caller.
                     estoque[regAtual].setAnoFabr(Integer.parseInt(campos[4]));
                     estoque[regAtual].setAnoModelo(Integer.parseInt(campos[5]));
                     estoque[regAtual].setMarca(campos[6]);
@@ -211,15 +209,18 @@ public class IntegraEstoqueDAO {
                             BufferedReader lerFotos = new BufferedReader(new FileReader(listaFotos));
                             // Reusing linha here is harmless, because the outer loop reassigns it
                             // before the next split.
-                            while((linha = lerFotos.readLine()) != null){
-                                String[] camposFotos = linha.split(";");
-                                if (camposFotos[0].equals(campos[19])) {
-                                    fotos[fotoAtual] = camposFotos[1];
-                                    fotoAtual++;
+                            try {
+                                while((linha = lerFotos.readLine()) != null){
+                                    String[] camposFotos = linha.split(";");
+                                    if (camposFotos[0].equals(campos[19])) {
+                                        fotos[fotoAtual] = camposFotos[1];
+                                        fotoAtual++;
+                                    }
                                 }
+                            } finally {
+                                lerFotos.close();
                             }
                             estoque[regAtual].setFotos(fotos);
-                            lerFotos.close();
                         } else {
                             // With zero photos or no photo file, fotos is null rather than an
                             // empty array.
@@ -232,12 +233,14 @@ public class IntegraEstoqueDAO {
                     regAtual++;
                 }
 
-                entrada.close();
-                
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
+            } finally {
+                entrada.close();
             }
             return estoque;
         }

@@ -6,7 +6,7 @@ import dao.BancoDados;
 import dao.IntegraEstoqueDAO;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.sql.SQLException;
 
@@ -70,14 +70,15 @@ public class IntegraEstoque {
     
     /**
      * An empty value is looked up by branch, so setFilial must run first. On SQLException the
-     * trace is printed and the field keeps its old value.
+     * trace is printed and the exception is passed on.
      */
-    public void setUsuario(String usuario) {
+    public void setUsuario(String usuario) throws SQLException {
         if (usuario.equals(""))
             try {
                 this.usuario = IntegraEstoqueDAO.obtemUsuario(filial);
             } catch (SQLException e){
                 e.printStackTrace();
+                throw e;
             }
         else
             this.usuario = usuario;
@@ -87,12 +88,13 @@ public class IntegraEstoque {
         return senha;
     }
     
-    public void setSenha(String senha) {
+    public void setSenha(String senha) throws SQLException {
         if (senha.equals(""))
             try {
                 this.senha = IntegraEstoqueDAO.obtemSenha(filial);
             } catch (SQLException e){
                 e.printStackTrace();
+                throw e;
             }
         else
             this.senha = senha;
@@ -105,12 +107,13 @@ public class IntegraEstoque {
     /**
      * "." stands for a single-space domain. Empty means look it up in the database.
      */
-    public void setDominio(String dominio) {
+    public void setDominio(String dominio) throws SQLException {
         if (dominio.equals(""))
             try {
                 this.dominio = IntegraEstoqueDAO.obtemDominio(filial);
             } catch (SQLException e){
                 e.printStackTrace();
+                throw e;
             }
         else
             if (dominio.equals("."))
@@ -127,7 +130,7 @@ public class IntegraEstoque {
         IntegraEstoque.quantVeiculos = quantVeiculos;
     }
     
-    public static VeiculoType[] getEstoque() throws SQLException, FileNotFoundException
+    public static VeiculoType[] getEstoque() throws SQLException, IOException
     {
         return IntegraEstoqueDAO.getEstoque(arquivoVeiculos, arquivoFotos, quantVeiculos);
     }

@@ -107,6 +107,9 @@ public class WsCarclick {
 
         } catch(Exception e) {
             e.printStackTrace();
+            // A failure after the files are open is reported as "erro" in the return file.
+            if (enviarEstoque != null)
+                IntegraEstoque.gravaRetorno("erro");
         } finally {
             // Runs even after a failure, as long as the constructor completed.
             if (enviarEstoque != null)

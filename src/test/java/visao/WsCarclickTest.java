@@ -65,6 +65,15 @@ public class WsCarclickTest {
         assertTrue(servico.recebidos.isEmpty());
     }
 
+    /** An unreachable service, or a year that is no number, ends in erro with nothing sent. */
+    @Test
+    public void falhaGravaErro() throws Exception {
+        assertEquals("erro \n", envia("http://localhost:1/", "loja01", "segredo", "matriz"));
+        Files.write(veiculos.toPath(), le("veiculos.txt").replace(";2024;", ";20x4;").getBytes(StandardCharsets.UTF_8));
+        assertEquals("erro \n", envia(servico.getUrl(), "loja01", "segredo", "matriz"));
+        assertTrue(servico.recebidos.isEmpty());
+    }
+
     /** Empty url, usuario, senha and dominio come from the instance's type and the branch's row. */
     @Test
     public void valoresVaziosVemDoBanco() throws Exception {
