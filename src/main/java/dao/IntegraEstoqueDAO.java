@@ -60,6 +60,7 @@ public class IntegraEstoqueDAO {
                     url = rsCursor.getString("url_treino");
                 }
             }
+            stmt.close();
             return url;
 	}
 
@@ -81,6 +82,7 @@ public class IntegraEstoqueDAO {
 		if (rsCursor.next()){
 			usuario = rsCursor.getString("usuario");
 		}
+		stmt.close();
 
 		return usuario;
 	}
@@ -100,6 +102,7 @@ public class IntegraEstoqueDAO {
                 // senha criptografada da tabela cxcarcli
                 senha = rsCursor.getString("senha");
             }
+            stmt.close();
 
             // The stored value is decoded before it is returned. With no row, null reaches
             // descripto, which catches the failure and returns an empty string.
@@ -123,6 +126,7 @@ public class IntegraEstoqueDAO {
 		if (rsCursor.next()){
 			dominio = rsCursor.getString("dominio");
 		}
+		stmt.close();
 
 		return dominio;
 	}

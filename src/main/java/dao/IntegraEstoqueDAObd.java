@@ -49,6 +49,8 @@ public class IntegraEstoqueDAObd {
             else
                 url = rsCursor.getString("url_treino");
         }
+        pstmtInstancia.close();
+        stmt.close();
         return url;
     }
     
@@ -65,6 +67,7 @@ public class IntegraEstoqueDAObd {
         ResultSet rsCursor = pstmt.executeQuery();
         if (rsCursor.next())
             usuario = rsCursor.getString("usuario");
+        pstmt.close();
         return usuario;
     }
 
@@ -82,6 +85,7 @@ public class IntegraEstoqueDAObd {
         ResultSet rsCursor = pstmt.executeQuery();
         if (rsCursor.next())
             senha = rsCursor.getString("senha");
+        pstmt.close();
         return BancoDados.descripto(senha);
     }
 
@@ -98,6 +102,7 @@ public class IntegraEstoqueDAObd {
         ResultSet rsCursor = pstmt.executeQuery();
         if (rsCursor.next())
             dominio = rsCursor.getString("dominio");
+        pstmt.close();
         return dominio;
     }
 
@@ -174,6 +179,7 @@ public class IntegraEstoqueDAObd {
             ResultSet rsQuantFotos = pstmtQuantFotos.executeQuery();
             if (rsQuantFotos.next())
                 quantFotos = rsQuantFotos.getInt("quant");
+            pstmtQuantFotos.close();
             if (quantFotos > 0)
             {
                 String[] fotos = new String[quantFotos];
@@ -189,11 +195,13 @@ public class IntegraEstoqueDAObd {
                     fotoAtual += 1;
                 }
                 estoque[regAtual].setFotos(fotos);
+                pstmtFotos.close();
             }
             else
                 estoque[regAtual].setFotos(null);
             regAtual += 1;
         }   // while registro de veículo do estoque
+        stmt.close();
         return estoque;
     }
     
