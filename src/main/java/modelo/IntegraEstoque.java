@@ -38,8 +38,8 @@ public class IntegraEstoque {
         arquivoVeiculos = new File(arquivoTxt);
         arquivoFotos = new File(arqTxtFotos);
         // The log and return files are written in the same directory as the vehicle file.
-        arqLog = new PrintStream(arquivoVeiculos.getParent() + "/carclick.log");
-        arqRet = new PrintStream(arquivoVeiculos.getParent() + "/carclick.ret");
+        arqLog = new PrintStream(arquivoVeiculos.getAbsoluteFile().getParent() + "/carclick.log");
+        arqRet = new PrintStream(arquivoVeiculos.getAbsoluteFile().getParent() + "/carclick.ret");
     }
     
     public String getFilial() {
