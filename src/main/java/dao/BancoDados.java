@@ -202,21 +202,21 @@ public class BancoDados {
         try {
             for (i = 0; i <= 14; i++) {
                 // 106 quando o caractere nao esta na tabela
-                i1 = 106;
-                for (x1 = 0; x1 <= 105; x1++) {
-                    if (cs.charAt(x1) == senhaOrig.charAt(i)) {
-                        i1 = x1;
+                x1 = 106;
+                for (i1 = 0; i1 <= 105; i1++) {
+                    if (cs.charAt(i1) == senhaOrig.charAt(i)) {
+                        x1 = i1;
                         break;
                     }
                 }
-                i1 = i1 + i + 1;
-                if (i1 > 106) {
-                    i1 = i1 - 106;
+                x1 = x1 + i + 1;
+                if (x1 > 106) {
+                    x1 = x1 - 106;
                 }
-                senha = senha + cs.charAt(i1);
+                senha = senha + cs.charAt(x1);
             }
         } catch (Exception e) {
-            System.out.println(String.format("senhaOrig: %s ; i1: %d ; i3: %d",senhaOrig,x1,i));
+            System.out.println(String.format("senhaOrig: %s ; i1: %d ; i3: %d",senhaOrig,i1,i));
             e.printStackTrace();
         }
         // Surrounding spaces are dropped, so padding in the stored value never reaches the caller.
