@@ -147,8 +147,7 @@ public class IntegraEstoqueDAO {
             VeiculoType[] estoque = new VeiculoType[quantRegs];
 
             int regAtual = 0;
-            BufferedReader entrada = null;
-            entrada = new BufferedReader(new FileReader(listaVeiculos));
+            BufferedReader entrada = new BufferedReader(new FileReader(listaVeiculos));
             try {
                 
                 String linha;
